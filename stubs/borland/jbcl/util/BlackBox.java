@@ -1,0 +1,5 @@
+// Replacement for Borland JBCL's BlackBox marker interface, written from its one implementer.
+package borland.jbcl.util;
+
+public interface BlackBox {
+}
