@@ -144,6 +144,22 @@ public class MainWindow extends Applet {
     cMgr.updateColors(this);
 
   }
+  //Main method
+  public static void main(String[] args) {
+    MainWindow applet = new MainWindow();
+    applet.isStandalone = true;
+    java.awt.Frame frame = new java.awt.Frame("Tangent and Normal Acceleration");
+    frame.addWindowListener(new java.awt.event.WindowAdapter() {
+      public void windowClosing(java.awt.event.WindowEvent e) {
+        System.exit(0);
+      }
+    });
+    frame.add(applet, BorderLayout.CENTER);
+    applet.init();
+    applet.start();
+    frame.pack();
+    frame.setVisible(true);
+  }
   //Get Applet information
   public String getAppletInfo() {
     return "Applet Information";
