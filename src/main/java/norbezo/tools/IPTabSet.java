@@ -1,5 +1,6 @@
 package norbezo.tools;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
@@ -15,6 +16,10 @@ public class IPTabSet extends IPComponent {
     static final int PAD = 20;
     protected String[] labels = new String[0];
     protected int selectedIndex = 0;
+
+    public IPTabSet() {
+	enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+    }
 
     public void setLabels(String[] labels) {
 	this.labels = labels;
