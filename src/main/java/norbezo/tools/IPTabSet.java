@@ -51,6 +51,10 @@ public class IPTabSet extends IPComponent {
 	int x = 0;
 	for (int i = 0; i < labels.length; i++) {
 	    int w = tabWidth(fm, i);
+	    if (i != selectedIndex) {
+		g.setColor(dark);
+		g.fillRect(x + 1, 1, w - 1, h - 1);
+	    }
 	    g.setColor(i == selectedIndex ? getBackground() : dark);
 	    g.drawLine(x + 1, 0, x + w - 1, 0);
 	    g.setColor(light);
