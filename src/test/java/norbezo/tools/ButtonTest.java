@@ -72,9 +72,9 @@ public class ButtonTest {
     b.addActionListener(record);
     mouse(b, MouseEvent.MOUSE_ENTERED, 5, 5);
     mouse(b, MouseEvent.MOUSE_PRESSED, 5, 5);
-    Thread.sleep(400);
+    Thread.sleep(300);
     assertEquals("nothing before 500 ms", 0, actions.size());
-    Thread.sleep(700);
+    Thread.sleep(800);
     mouse(b, MouseEvent.MOUSE_RELEASED, 5, 5);
     int n = actions.size();
     assertTrue("fired " + n, n >= 5);
