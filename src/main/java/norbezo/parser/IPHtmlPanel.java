@@ -1,6 +1,7 @@
 package norbezo.parser;
 
 import norbezo.tools.IPImageLoader;
+import norbezo.tools.IPScrollPane;
 
 import java.applet.Applet;
 import java.awt.Component;
@@ -90,8 +91,14 @@ public class IPHtmlPanel extends Component {
 	items = parse(new StringReader(text));
 	changed();
     }
+    /**
+     * A new page shows from its top.
+     */
     void changed() {
 	invalidate();
+	if (getParent() instanceof IPScrollPane) {
+	    ((IPScrollPane) getParent()).setScrollPosition(0, 0);
+	}
 	if (getParent() != null) {
 	    getParent().validate();
 	}

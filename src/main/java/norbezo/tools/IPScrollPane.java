@@ -42,6 +42,13 @@ public class IPScrollPane extends Panel {
 	add(comp);
 	invalidate();
     }
+    /**
+     * Scrolls to y; the view moves on the next layout.
+     */
+    public void setScrollPosition(int x, int y) {
+	vBar.setValue(y);
+	invalidate();
+    }
     public void setBorder(Border b) {
 	border = b;
 	invalidate();

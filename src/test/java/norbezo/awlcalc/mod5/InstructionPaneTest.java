@@ -12,6 +12,7 @@ import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Scrollbar;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
@@ -96,9 +97,20 @@ public class InstructionPaneTest {
     String start = shown();
     assertTrue(start, start.contains("Step 1:"));
     assertFalse(start.contains("htmlPage1"));
+    Scrollbar bar = (Scrollbar) win.scrollPane.getComponent(0);
+    onEdt(() -> {
+      frame.setSize(frame.getWidth(), 220);
+      frame.validate();
+      bar.setValue(bar.getMaximum());
+      win.scrollPane.doLayout();
+      return null;
+    });
+    assertTrue(win.htmlPage1.getY() < 0);
     clickTab(1);
     assertTrue(win.panelStep2.isVisible() && !win.panelStep1.isVisible());
     assertTrue(shown().contains("Step 2:"));
+    assertEquals(win.scrollPane.getInsets().top, win.htmlPage1.getY());
+    onEdt(() -> { frame.pack(); return null; });
     assertFalse(shown().contains("Step 1:"));
     clickTab(0);
     assertTrue(win.panelStep1.isVisible() && !win.panelStep2.isVisible());
