@@ -1,5 +1,6 @@
 package norbezo.parser;
 
+import norbezo.tools.IPFont;
 import norbezo.tools.IPImageLoader;
 import norbezo.tools.IPScrollPane;
 
@@ -215,7 +216,7 @@ public class IPHtmlPanel extends Component {
     Font fontFor(int style) {
 	Font f = getFont();
 	int h = style >> 2;
-	return new Font(f.getName(), h > 0 ? Font.BOLD | (style & 2) : style & 3,
+	return IPFont.getFont(f.getName(), h > 0 ? Font.BOLD | (style & 2) : style & 3,
 		f.getSize() + (h > 0 && h < 4 ? 8 - 2 * h : 0));
     }
     /**
