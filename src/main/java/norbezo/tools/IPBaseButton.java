@@ -113,6 +113,10 @@ public class IPBaseButton extends IPComponent implements IPItemPaintSite, IPTime
 		state |= 1;
 		state &= ~0x40;
 		setState(false);
+		// setState keeps a group's current button down, so the group lets go of it here.
+		if (group != null && group.getCurrent() == this) {
+		    group.setCurrent(null);
+		}
 	    }
 
 	    super.setEnabled(newVal);
@@ -194,9 +198,15 @@ public class IPBaseButton extends IPComponent implements IPItemPaintSite, IPTime
 	}
 	if (painter != null) {
 	    Dimension d = painter.getPreferredSize(getData(), g, state, this);
+	    if (g != null) {
+		g.dispose();
+	    }
 	    return new Dimension(d.width + bin.left + bin.right, d.height + bin.top + bin.bottom);
 	}
 	else {
+	    if (g != null) {
+		g.dispose();
+	    }
 	    // With no painter the minimum is 20x10 plus borders and insets.
 	    return new Dimension(bin.left + bin.right + 20, bin.top + bin.bottom + 10);
 	}
@@ -299,8 +309,11 @@ public class IPBaseButton extends IPComponent implements IPItemPaintSite, IPTime
 
     }
     public void setVisible(boolean aFlag) {
-	// Hiding a button clears any press and selection, so it reappears up.
+	// Hiding a button clears any press, auto-repeat and selection, so it reappears up.
 	if (!aFlag) {
+	    if (autoRepeat) {
+		stopTimer();
+	    }
 	    mouseDown = false;
 	    setSelected(false);
 	}

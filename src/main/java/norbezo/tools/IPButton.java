@@ -98,9 +98,10 @@ public class IPButton extends IPBaseButton implements BlackBox {
      * Pair in the same order as the composite's parts.
      */
     private void setupPainters() {
-	// Overlay always puts the image first.
+	// Overlay always puts the image first, and leaves the caller's imageFirst as it is.
+	boolean imageGoesFirst = imageFirst;
 	if (overlay) {
-	    imageFirst = true;
+	    imageGoesFirst = true;
 	}
 	IPImageItemPainter imagePainter = (image != null) ? new IPImageItemPainter(this) : null;
 	if (image != null) {
@@ -123,7 +124,7 @@ public class IPButton extends IPBaseButton implements BlackBox {
 	    painter = imagePainter;
 	    data = image;
 	} else if (image != null && label != null) {
-	    if (imageFirst) {
+	    if (imageGoesFirst) {
 		first = imagePainter;
 		second = lb;
 		data = new Pair(image, label);

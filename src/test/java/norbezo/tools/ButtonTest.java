@@ -80,6 +80,13 @@ public class ButtonTest {
     assertTrue("fired " + n, n >= 5);
     Thread.sleep(300);
     assertEquals(n, actions.size());
+    mouse(b, MouseEvent.MOUSE_PRESSED, 5, 5);
+    Thread.sleep(700);
+    b.setVisible(false);
+    Thread.sleep(100);
+    n = actions.size();
+    Thread.sleep(300);
+    assertEquals("hidden while held", n, actions.size());
   }
 
   BufferedImage paintArrow(int type, int state) {

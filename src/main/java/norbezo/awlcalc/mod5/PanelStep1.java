@@ -325,6 +325,9 @@ public class PanelStep1 extends IPPanelHeavy implements Runnable {
     if (!animated)  {
       double mouse_x = graph1.viewXToWorld(e.getX());
       double mouse_y = graph1.viewYToWorld(e.getY());
+      // The centre has no direction, so the diamond stays where it is.
+      if (mouse_x == 0 && mouse_y == 0)
+        return;
       double x_blob = mouse_x / Math.sqrt(mouse_x * mouse_x + mouse_y * mouse_y)
           *
           radius;
