@@ -50,8 +50,8 @@ public class IPButton extends IPBaseButton implements BlackBox {
     public int getOrientation() {
         return orientation;
     }
-    public void setImageFirst(boolean ImageFirst) {
-        this.imageFirst = ImageFirst;
+    public void setImageFirst(boolean imageFirst) {
+        this.imageFirst = imageFirst;
         setupPainters();
     }
     public boolean isImageFirst() {

@@ -75,17 +75,17 @@ public class PanelStep2 extends IPPanelHeavy implements Runnable {
     // function data supplying y = getY(x) to the plot
     FunctionData g1Func1 = new YFunctionData();
     /**
-     * Only function type 0 is served. It sets deltas.y and returns 0; any other type returns 2 and
-     * leaves deltas as they were.
+     * Only function type 0 is served. It sets value.y and returns 0; any other type returns 2 and
+     * leaves value as it was.
      */
     class YFunctionData extends FunctionData {
-        public int getDataValue(int fType, double xmin,
-                PlotPoint deltas,
-                IPFunctionPlot function) {
+        public int getDataValue(int fType, double x,
+                PlotPoint value,
+                IPFunctionPlot plot) {
             int ret = 0;
             switch (fType) {
                 case 0:
-                    deltas.y = getY(xmin);
+                    value.y = getY(x);
                     break;
                 default:
                     ret = 2;

@@ -31,8 +31,8 @@ public class VectorBlob1 extends Blob {
         vPainter.setPainterData(angle, tAccel, nAccel);
     }
 
-    public void setVectorPainterAnimatedFlag(boolean animedFlag) {
-        vPainter.setPainterAnimatedFlag(animedFlag);
+    public void setVectorPainterAnimatedFlag(boolean animatedFlag) {
+        vPainter.setPainterAnimatedFlag(animatedFlag);
     }
 
     public void setVectorPainterAnimType(int animType) {

@@ -30,8 +30,8 @@ public class VectorBlob2 extends Blob {
         vPainter.setPainterData(angle, tAccel, nAccel, sign);
     }
 
-    public void setVectorPainterAnimatedFlag(boolean animedFlag) {
-        vPainter.setPainterAnimatedFlag(animedFlag);
+    public void setVectorPainterAnimatedFlag(boolean animatedFlag) {
+        vPainter.setPainterAnimatedFlag(animatedFlag);
     }
 
     public void setVectorPainterAnimType(int animType) {
