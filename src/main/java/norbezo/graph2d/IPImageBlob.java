@@ -10,7 +10,7 @@ import java.awt.Rectangle;
  * A blob drawn as an image centred on its point, which may be kept on a plot.
  */
 public class IPImageBlob extends Blob {
-    private static final int ON_PLOT = 5;
+    public static final int ON_PLOT = 5;
     private Image image;
     private int constraint;
     private IPFunctionPlot plot;
@@ -23,7 +23,7 @@ public class IPImageBlob extends Blob {
 		"norbezo.graph2d.IPImageBlob");
     }
     /**
-     * 5 keeps the blob on the constrained plot; any other value leaves it free.
+     * ON_PLOT keeps the blob on the constrained plot; any other value leaves it free.
      */
     public void setConstraint(int c) {
 	constraint = c;

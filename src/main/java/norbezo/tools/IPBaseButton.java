@@ -135,17 +135,17 @@ public class IPBaseButton extends IPComponent implements IPItemPaintSite, IPTime
 	    return;
 	} else if (borderType == LOW) {
 	    if (upBorder == null) {
-		upBorder = new ThinBevelBorder(0);
+		upBorder = new ThinBevelBorder(ThinBevelBorder.RAISED);
 	    }
 	    if (dnBorder == null) {
-		dnBorder = new ThinBevelBorder(1);
+		dnBorder = new ThinBevelBorder(ThinBevelBorder.LOWERED);
 	    }
 	} else if (borderType == HIGH) {
 	    if (upBorder == null) {
-		upBorder = new BevelBorder(0);
+		upBorder = new BevelBorder(BevelBorder.RAISED);
 	    }
 	    if (dnBorder == null) {
-		dnBorder = new BevelBorder(1);
+		dnBorder = new BevelBorder(BevelBorder.LOWERED);
 	    }
 	}
     }

@@ -158,7 +158,7 @@ public class PanelStep2 extends IPPanelHeavy implements Runnable {
         blbVector.setGraph(graph1);
 
         // blobFunc
-        blbFunc.setConstraint(5);
+        blbFunc.setConstraint(IPImageBlob.ON_PLOT);
         blbFunc.setImageName("reddiamond");
         blbFunc.setGraph(graph1);
         blbFunc.setYWorld(0.0);

@@ -27,7 +27,7 @@ public class VectorPainter1 extends IPAbstractItemPainter {
     private double sFactor = 0.12;  // scaling factor
 
     private boolean animatedFlag = false;
-    private int animType = 0;
+    private int animType = PanelStep1.CONSTANTV;
 
     void initPainterData(double radius, double angle) {
         this.radius = radius;
@@ -80,7 +80,7 @@ public class VectorPainter1 extends IPAbstractItemPainter {
                         graph.worldYToView(0.0);
         g.drawString("T", text_x+2, text_y);
         // check for animatedFlag
-        if (animatedFlag && (animType == 1)) {
+        if (animatedFlag && (animType == PanelStep1.ACCELERATING)) {
             g.setColor(boxColor);
             // draw tangent magnitude in red
             tx = -sFactor*tAccel*Math.sin(angle);
@@ -102,7 +102,7 @@ public class VectorPainter1 extends IPAbstractItemPainter {
                         graph.worldYToView(0.0);
         g.drawString("N", text_x+2, text_y-2);
         if (animatedFlag) {
-            if (animType == 1) {
+            if (animType == PanelStep1.ACCELERATING) {
                 // draw normal magnitude in red
                 g.setColor(boxColor);
                 nx = -sFactor*nAccel*Math.sin(angle+Math.PI/2);

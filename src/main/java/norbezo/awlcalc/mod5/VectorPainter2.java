@@ -27,7 +27,7 @@ public class VectorPainter2 extends IPAbstractItemPainter {
 	private double sFactor = 0.3;
 
 	private boolean animatedFlag = false;
-	private int animType = 0;
+	private int animType = PanelStep2.CONSTANTV;
 
 	private int sign = 1; // 1 - positive parity of the reference pair of points
 	// -1 - negative parity
@@ -90,7 +90,7 @@ public class VectorPainter2 extends IPAbstractItemPainter {
 		g.drawString("T", xd, yd);
 		
 		// Draw tangential acceleration vector
-		if (animatedFlag && animType != 0) {
+		if (animatedFlag && animType != PanelStep2.CONSTANTV) {
 			g.setColor( boxColor );
 			wX_t = sFactor * tAccel * Math.cos(angle);
 			wY_t = sFactor * tAccel * Math.sin(angle);
@@ -115,7 +115,7 @@ public class VectorPainter2 extends IPAbstractItemPainter {
 		// Normal acceleration vector
 		if (animatedFlag) {
 			// Define the color depending on the animType
-			if (animType != 0) {
+			if (animType != PanelStep2.CONSTANTV) {
 				// aType Vector
 				g.setColor( boxColor  );
 			} else {
@@ -135,7 +135,7 @@ public class VectorPainter2 extends IPAbstractItemPainter {
 			} else {
 				IPMisc.drawArrowLine(g, x0, y0, xd_n, yd_n, 9 );
 			}
-			if (animType != 0) {
+			if (animType != PanelStep2.CONSTANTV) {
 				// draw the box from the N and T components and the net vector
 				int xd_a = x0 + graph.worldXToView(wX_t + wX_n) - graph.worldXToView(wX0);
 				int yd_a = y0 + graph.worldYToView(wY_t + wY_n) - graph.worldYToView(wY0);
