@@ -269,7 +269,6 @@ public class PanelStep2 extends IPPanelHeavy implements Runnable {
         double velocity = initVelocity + initTAccel*curTime - kValue*Math.pow(curTime, 2)/2;
         double sValue = initVelocity*curTime + initTAccel*Math.pow(curTime, 2)/2 -
                          kValue*Math.pow(curTime, 3)/6;
-        PlotPoint ref = new PlotPoint();
         // Turns travelled arc length back into x through the table from calcSData.
         xp = dataS.getX(sValue);
         double r1 = r1Calc(xp);

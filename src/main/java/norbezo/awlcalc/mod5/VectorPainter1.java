@@ -60,7 +60,6 @@ public class VectorPainter1 extends IPAbstractItemPainter {
         IPGraph2d graph = (IPGraph2d)getSiteComponent();
         int x0 = bounds.x+bounds.width/2, y0 = bounds.y + bounds.height/2;
         double tx, ty, nx, ny, tf = 0.65;
-        double radius = Math.sqrt(Math.pow(tAccel, 2) + Math.pow(nAccel, 2));
         int xd = 0, yd = 0;
         int xd_t = 0, yd_t = 0;
         int xd_n = 0, yd_n = 0;

@@ -61,9 +61,6 @@ public class VectorPainter2 extends IPAbstractItemPainter {
 		int x0 = r.x + r.width/2;
 		int y0 = r.y + r.height/2;
 		
-		double tf = 1.0 ; // time factor for vector length 
-		double vAccel = Math.sqrt( Math.pow(tAccel,2)+Math.pow(nAccel,2) ) ;
-		
 		// horizontal axis - positive direction of the motion
 		// vertical axis - Normal
 
