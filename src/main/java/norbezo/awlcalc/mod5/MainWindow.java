@@ -109,7 +109,7 @@ public class MainWindow extends Applet {
     pnlInstructions.setLayout(cardLayout1);
     pnlInstructions.setPreferredSize(new Dimension(200, 200));
     scrollPane.setBorder(thinBevelBorder);
-    tabMain.setFont(IPFont.getFont("SanSerif", Font.BOLD, 12));
+    tabMain.setFont(IPFont.getFont("SansSerif", Font.BOLD, 12));
     tabMain.setLabels(new String[] {    "Step 1", "Step 2"
     });
     // cardLayout2 and the step panels are declared further down. Field initializers run before
